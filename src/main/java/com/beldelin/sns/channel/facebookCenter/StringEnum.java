@@ -88,6 +88,8 @@ public enum StringEnum {
 	HIDE_BUTTON_CANCEL,
 	/** 查看粉丝团 */
 	FANS_PAGE_TITLE,
+	/** 分享失败,请稍后再试 */
+	TIP_SHARE_FAILED,
 	/**
 	 * Each constant name is a key in the language files, including the lowercase fB_ ones.
 	 * Renaming a constant makes its lookup return "" until the files change too.

@@ -14,6 +14,7 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.UiLifecycleHelper;
 import com.beldelin.sns.channel.facebookCenter.Configs;
+import com.beldelin.sns.channel.facebookCenter.FacebookCenterPublisher;
 import com.beldelin.sns.channel.facebookCenter.StringEnum;
 import com.beldelin.sns.channel.facebookCenter.networkInterface_model.feed_log.FeedLogNetRequestBean;
 import com.beldelin.sns.channel.facebookCenter.networkInterface_model.feed_log.FeedLogNetRespondBean;
@@ -50,6 +51,7 @@ public class BeldelinFbShareActivity extends Activity {
         Session activeSession = Session.getActiveSession();
         // Without an open session the activity closes without sharing.
         if (activeSession == null || activeSession.isClosed()) {
+            FacebookCenterPublisher.onFeedResult(null);
             finish();
         }else{
 			doShare();
@@ -89,6 +91,7 @@ public class BeldelinFbShareActivity extends Activity {
 					if (! TextUtils.isEmpty(error.getMessage()))
 						Log.e(TAG, "FB分享接口调用失败，原因:\n" + error.getMessage());
                     Toast.makeText(BeldelinFbShareActivity.this, Configs.getString(StringEnum.FB_SHARE_ERROR_MSG), Toast.LENGTH_SHORT).show();
+                    FacebookCenterPublisher.onFeedResult(null);
                     finish();
 				}
 				@Override
@@ -96,6 +99,7 @@ public class BeldelinFbShareActivity extends Activity {
 					// Only a non-empty post_id is reported. The activity finishes either way,
 					// before the report's result is toasted.
 					String postId = bundle.getString("post_id");
+					FacebookCenterPublisher.onFeedResult(postId);
 					if(postId != null && ! postId.equals(""))
 						uploadShareLog(postId);
 					else
@@ -106,6 +110,7 @@ public class BeldelinFbShareActivity extends Activity {
 		} else {
 			Log.e(TAG, "FB分享失败，分享参数不完整");
             Toast.makeText(this, Configs.getString(StringEnum.FB_SHARE_ERROR_MSG), Toast.LENGTH_SHORT).show();
+            FacebookCenterPublisher.onFeedResult(null);
             finish();
 		}
 	}
