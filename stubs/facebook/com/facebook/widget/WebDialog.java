@@ -3,7 +3,8 @@
  * servers. Only the members this project calls. Not Facebook's code.
  * show() completes on the main looper: the feed dialog with a post_id made from its parameters,
  * the requests dialog with a request id and the friends it was sent to ("to[0]", "to[1]", ...).
- * A test's own call to failNext makes the next dialog end with that error instead.
+ * A test's own call to failNext makes the next dialog end with that error instead; lastParams
+ * keeps what the last dialog was given.
  */
 package com.facebook.widget;
 
@@ -21,10 +22,12 @@ public class WebDialog {
 		void onComplete(Bundle values, FacebookException error);
 	}
 
+	public static Bundle lastParams;
 	private static FacebookException nextError;
 	private static int dialogCount;
 
 	private final Bundle values = new Bundle();
+	private Bundle params;
 	private OnCompleteListener listener;
 
 	/** Test control: the next dialog ends with this error. */
@@ -33,6 +36,7 @@ public class WebDialog {
 	}
 
 	public void show() {
+		lastParams = params;
 		final FacebookException error = nextError;
 		nextError = null;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -47,6 +51,7 @@ public class WebDialog {
 		private final WebDialog dialog = new WebDialog();
 
 		public FeedDialogBuilder(Context context, Session session, Bundle params) {
+			dialog.params = params;
 			dialog.values.putString("post_id", "post_" + (++dialogCount) + "_" + Math.abs(params.getString("link", "").hashCode()));
 		}
 
@@ -64,6 +69,7 @@ public class WebDialog {
 		private final WebDialog dialog = new WebDialog();
 
 		public RequestsDialogBuilder(Context context, Session session, Bundle params) {
+			dialog.params = params;
 			dialog.values.putString("request", "request_" + (++dialogCount));
 			String[] to = params.getString("to", "").split(",");
 			for (int i = 0; i < to.length; i++) {
