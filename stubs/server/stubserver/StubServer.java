@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,9 +38,9 @@ public final class StubServer {
 	private static HttpsServer server;
 	private static JsonObject data;
 	/** Every request received: the interface name and its form fields. */
-	public static final List<Map<String, String>> requests = new ArrayList<>();
+	public static final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<>());
 	/** The feed ids that feed_log recorded. */
-	public static final List<String> feedLog = new ArrayList<>();
+	public static final List<String> feedLog = Collections.synchronizedList(new ArrayList<>());
 
 	/** Starts the server once per JVM and loads a fresh copy of the data. */
 	public static synchronized void start() throws Exception {

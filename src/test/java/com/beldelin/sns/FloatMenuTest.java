@@ -70,6 +70,7 @@ public class FloatMenuTest {
 
 	@After
 	public void hideButton() throws Exception {
+		FloatView.float_button_state = FloatView.FLOAT_BUTTON_STATE.SHOW;
 		FloatView.hide();
 		Sdk.waitFor(() -> true);
 	}
