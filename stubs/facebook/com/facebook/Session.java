@@ -56,8 +56,4 @@ public class Session {
 	public boolean isClosed() {
 		return state.isClosed();
 	}
-
-	public SessionState getState() {
-		return state;
-	}
 }

@@ -39,7 +39,7 @@ public final class FacebookCenterPublisher {
 			return;
 		}
 		if (!TextUtils.isEmpty(postId)) {
-			listener.onSuccess(new FacebookCenterPublisherRespondBean(postId));
+			listener.onSuccess(new FacebookCenterPublisherRespondBean());
 		} else {
 			listener.onFailure(TAG, new BeldelinSNSErrorBean(-1, Configs.getString(StringEnum.FB_SHARE_ERROR_MSG)));
 		}

@@ -1,15 +1,5 @@
 package com.beldelin.sns.channel.facebookCenter;
 
-/** Feed分享的结果 */
+/** Feed分享的结果: 已发布 */
 public final class FacebookCenterPublisherRespondBean {
-
-	private final String postId;
-
-	public FacebookCenterPublisherRespondBean(String postId) {
-		this.postId = postId;
-	}
-
-	public String getPostId() {
-		return postId;
-	}
 }

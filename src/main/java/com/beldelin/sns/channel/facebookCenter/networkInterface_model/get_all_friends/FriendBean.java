@@ -5,9 +5,6 @@ public final class FriendBean {
 
 	private String id;
 	private String name;
-	private String picture;
-	/** 是否安装了游戏 */
-	private boolean installed;
 
 	public String getId() {
 		return id;
@@ -15,13 +12,5 @@ public final class FriendBean {
 
 	public String getName() {
 		return name;
-	}
-
-	public String getPicture() {
-		return picture;
-	}
-
-	public boolean isInstalled() {
-		return installed;
 	}
 }
