@@ -33,21 +33,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatMenuTest {
 
+	/** The game activity that sent the last show command. */
+	static ActivityController<Activity> game;
+
 	/** Sends the show command as a game does; returns "success" or the failure's code. */
 	static String show(String serverId) throws Exception {
 		final String[] result = new String[1];
 		BeldelinSNS.getInstance.getSdkParams().setServerID(serverId);
-		new FacebookCenterShowHandleStrategy().execute(new FacebookCenterShowRequestBean(Robolectric.setupActivity(Activity.class)),
+		game = Robolectric.buildActivity(Activity.class).setup();
+		new FacebookCenterShowHandleStrategy().execute(new FacebookCenterShowRequestBean(game.get()),
 				new IPublisherSdkResponseListener<FacebookCenterShowRespondBean>() {
 					public void onSuccess(FacebookCenterShowRespondBean bean) { result[0] = "success"; }
 					public void onFailure(String channel, BeldelinSNSErrorBean error) { result[0] = String.valueOf(error.getCode()); }
@@ -144,6 +150,14 @@ public class FloatMenuTest {
 	@Test
 	public void theHideItemAsksBeforeRemovingTheButton() throws Exception {
 		ViewGroup menu = menu(showMenu());
+		// The menu and its dialogs outlive the game activity without keeping it.
+		WeakReference<Activity> closed = new WeakReference<>(game.pause().stop().destroy().get());
+		game = null;
+		for (int i = 0; i < 20 && closed.get() != null; i++) {
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertNull(closed.get());
 		menu.getChildAt(6).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Hide the button?", shadowOf(dialog).getMessage());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.facebook.Session;
 import com.beldelin.platform.android.Beldelin;
@@ -199,7 +200,9 @@ public class FacebookCenterShowHandleStrategy extends PublisherHandleStrategy<Fa
 
             @Override
             public void run() {
-                hideDialog = new AlertDialog.Builder(requestBean.getActivity())
+                // Built on the application as windows of the float button's type, so they outlive the
+                // request activity without holding it.
+                hideDialog = new AlertDialog.Builder(GlobalDataCacheForMemorySingleton.getInstance.getApplication())
                         .setMessage(Configs.getString(StringEnum.HIDE_BUTTON_MESSAGE))
                         .setNegativeButton(Configs.getString(StringEnum.HIDE_BUTTON_CANCEL), new DialogInterface.OnClickListener() {
                             @Override
@@ -216,7 +219,8 @@ public class FacebookCenterShowHandleStrategy extends PublisherHandleStrategy<Fa
                             }
                         })
                         .create();
-                authorizationDialog = new AlertDialog.Builder(requestBean.getActivity())
+                hideDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+                authorizationDialog = new AlertDialog.Builder(GlobalDataCacheForMemorySingleton.getInstance.getApplication())
                         .setMessage(Configs.getString(StringEnum.AUTHORIZATION_MESSAGE))
                         .setNegativeButton(Configs.getString(StringEnum.HIDE_BUTTON_CANCEL), new DialogInterface.OnClickListener() {
 
@@ -234,6 +238,7 @@ public class FacebookCenterShowHandleStrategy extends PublisherHandleStrategy<Fa
                             }
                         })
                         .create();
+                authorizationDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
                 // This is shown only after both dialogs exist, because its clicks may open either
                 // one.
                 showFloatView();

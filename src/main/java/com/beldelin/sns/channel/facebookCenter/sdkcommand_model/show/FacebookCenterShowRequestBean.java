@@ -2,18 +2,21 @@ package com.beldelin.sns.channel.facebookCenter.sdkcommand_model.show;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 public final class FacebookCenterShowRequestBean {
 
 	/**
-	 * The menu and its dialogs are built on this activity.
+	 * The menu is shown from this activity; its dialogs are built on the application. Held weakly:
+	 * the dialogs' listeners keep the show strategy, and with it this bean, after the activity ends.
 	 */
-	private final Activity activity;
+	private final WeakReference<Activity> activity;
 
 	public FacebookCenterShowRequestBean(Activity activity) {
-		this.activity = activity;
+		this.activity = new WeakReference<Activity>(activity);
 	}
 
 	public Activity getActivity() {
-		return activity;
+		return activity.get();
 	}
 }
