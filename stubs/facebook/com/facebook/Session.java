@@ -3,12 +3,16 @@
  * servers). Only the members this project calls. Not Facebook's code.
  * A login opens the session at once and reports through the status callback on the main looper,
  * unless a test's own call to failNextLogin made it fail (or cancel) with the given error.
+ * A test's own call to changeState stands for Facebook changing an open session (a token refresh).
  */
 package com.facebook;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Session {
 
@@ -20,6 +24,7 @@ public class Session {
 	private static FacebookException nextLoginError;
 
 	private SessionState state;
+	private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
 
 	public static Session getActiveSession() {
 		return activeSession;
@@ -47,6 +52,22 @@ public class Session {
 			}
 		});
 		return session;
+	}
+
+	public void addCallback(StatusCallback callback) {
+		callbacks.add(callback);
+	}
+
+	public void removeCallback(StatusCallback callback) {
+		callbacks.remove(callback);
+	}
+
+	/** Test control: the session takes this state and tells its callbacks. */
+	public void changeState(SessionState newState) {
+		state = newState;
+		for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
+			callback.call(this, state, null);
+		}
 	}
 
 	public boolean isOpened() {

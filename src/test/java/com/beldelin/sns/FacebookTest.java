@@ -19,6 +19,7 @@ import com.beldelin.sns.channel.facebookCenter.activity.BeldelinFbShareActivity;
 import com.beldelin.sns.channel.facebookCenter.widget.float_view.FloatView;
 import com.facebook.FacebookException;
 import com.facebook.Session;
+import com.facebook.SessionState;
 import com.facebook.widget.WebDialog;
 
 import org.junit.After;
@@ -128,7 +129,11 @@ public class FacebookTest {
 		assertTrue(run(intent).isFinishing());
 		assertEquals("Cannot share to Facebook now, please try again later", Sdk.toast());
 
-		run(intent.putExtra("feedPicture", "p"));
+		Robolectric.buildActivity(BeldelinFbShareActivity.class, intent.putExtra("feedPicture", "p")).setup();
+		// A session state change while the dialog is open (a token refresh) opens no second dialog.
+		WebDialog.lastParams = null;
+		Session.getActiveSession().changeState(SessionState.OPENED);
+		assertNull(WebDialog.lastParams);
 		Sdk.waitFor(() -> StubServer.feedLog.size() > 0);
 		assertEquals(1, StubServer.feedLog.size());
 	}

@@ -33,9 +33,12 @@ public class BeldelinFbShareActivity extends Activity {
 
     private UiLifecycleHelper uiHelper;
 
+    /** Set by the first doShare, so a later session state change opens no second dialog. */
+    private boolean shareStarted;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Built before super.onCreate. Every session state change calls doShare again.
+		// Built before super.onCreate. A session state change shares only if nothing was shared yet.
 		uiHelper = new UiLifecycleHelper(this, new Session.StatusCallback(){
             @Override
             public void call(Session session, SessionState state,
@@ -45,6 +48,7 @@ public class BeldelinFbShareActivity extends Activity {
         });
 		
 		super.onCreate(savedInstanceState);
+		uiHelper.onCreate(savedInstanceState);
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Color 0 is fully transparent, so only the share dialog is visible over the caller.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -63,6 +67,9 @@ public class BeldelinFbShareActivity extends Activity {
 	 * Share
 	 */
 	private void doShare() {
+		if (shareStarted)
+			return;
+		shareStarted = true;
 		Intent intent = getIntent();
 		// 获取传递的参数
 		String feedName =  "";
