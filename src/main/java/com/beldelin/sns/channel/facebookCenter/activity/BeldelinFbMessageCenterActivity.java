@@ -218,6 +218,7 @@ public class BeldelinFbMessageCenterActivity extends Activity {
         if (!requestId.equals("")) {
             GetGamePropsNetRequestBean getGamePropsNetRequestBean = new GetGamePropsNetRequestBean(requestId,
                     type, receiverId, String.valueOf(actionId));
+            final MessageItemBean item = mAdapter.mList.get(position);
 
             // This handle is not stored, so onStop does not cancel this request.
             SimpleNetworkEngineSingleton.getInstance.requestDomainBean(
@@ -227,9 +228,9 @@ public class BeldelinFbMessageCenterActivity extends Activity {
                         @Override
                         public void onSuccess(
                                 GetGamePropsNetRespondBean respondDomainBean) {
-                            // Removes the row at the position captured when the button's row was
-                            // built.
-                            mAdapter.removeData(position);
+                            // Removes the tapped row's item wherever it stands now, since an
+                            // earlier answer may have removed a row above it.
+                            mAdapter.removeData(item);
                             Toast.makeText(BeldelinFbMessageCenterActivity.this, respondDomainBean.getRetmsg() , Toast.LENGTH_LONG).show();
                         }
 
@@ -293,9 +294,9 @@ public class BeldelinFbMessageCenterActivity extends Activity {
             return position;
         }
 
-        public void removeData(int position)
+        public void removeData(MessageItemBean item)
         {
-            mList.remove(position);
+            mList.remove(item);
             notifyDataSetChanged();
         }
 
