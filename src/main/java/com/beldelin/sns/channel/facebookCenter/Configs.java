@@ -26,7 +26,7 @@ public class Configs {
 	 * 所有的全代理的游戏的渠道id列表
 	 */
 	public final static List<String> allStarGamesLocation = Arrays.asList(
-			new String[]{"allstargames-en", "allstargames-de", "allstargames-fr", "allstargames-it"});
+			"allstargames-en", "allstargames-de", "allstargames-fr", "allstargames-it");
 	
 	
 	private static Properties stringProperties;			// 系统提示相关的配置property类

@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.beldelin.sns.net_engine.my_network_engine.domainbean_helper.interfaces.IParseNetResponseDataToNetRespondBean;
 import com.beldelin.sns.net_engine.toolutils.JSONTools;
 
-import java.util.Iterator;
-
 import org.json.JSONObject;
 
 public final class LoginParseNetResponseToDomainBean implements IParseNetResponseDataToNetRespondBean<LoginNetRespondBean> {
@@ -23,9 +21,7 @@ public final class LoginParseNetResponseToDomainBean implements IParseNetRespons
 
 		// ext_buttons must be present in "data". Every returned button is bound to the same
 		// handler, which opens the item's url.
-		Iterator<FloatMenuItem> iterator = loginNetRespondBean.getExtButtons().iterator();
-		while (iterator.hasNext()) {
-			FloatMenuItem item = iterator.next();
+		for (FloatMenuItem item : loginNetRespondBean.getExtButtons()) {
 			// This must match the listener method onOperationLayoutClick, which reads the item
 			// back from the clicked view's tag.
 			item.methodName = "onOperationLayoutClick";
