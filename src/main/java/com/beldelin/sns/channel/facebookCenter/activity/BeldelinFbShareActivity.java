@@ -2,6 +2,7 @@ package com.beldelin.sns.channel.facebookCenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,8 +51,8 @@ public class BeldelinFbShareActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		uiHelper.onCreate(savedInstanceState);
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Color 0 is fully transparent, so only the share dialog is visible over the caller.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the share dialog is visible over the caller.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Session activeSession = Session.getActiveSession();
         // Without an open session the activity closes without sharing.
         if (activeSession == null || activeSession.isClosed()) {
