@@ -94,7 +94,7 @@ public class FloatView {
 				// width.
 				if(Math.abs(event.getRawX() - startRawX) > 10 || Math.abs(event.getRawY() - startRawY) > 10) {
 					FloatView.closeFloatMenu();
-					updateFloatViewWith(getItemWith());
+					updateFloatViewWidth(getItemWidth());
 					floatPresentImageView.setBackgroundResource(R.drawable.beldelin_fb_float_moving);
 					FloatView.hasMoved = true;
 				}
@@ -108,7 +108,7 @@ public class FloatView {
 				} else {
 					if (isMenuOpen) {
 						closeFloatMenu();
-						updateFloatViewWith(getItemWith());
+						updateFloatViewWidth(getItemWidth());
 					} else {
 						openFloatMenu();
 					}
@@ -245,9 +245,9 @@ public class FloatView {
 			for (FloatMenuItem menuItem : FloatMenuItemEnum.getInstance.getFloatMenu()){
 				LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				ViewGroup menuItemViewGroup = (ViewGroup) layoutInflater.inflate(R.layout.beldelin_fb_float_button_menu_item, null);
-				// Each item is getItemWith() wide, which getShowFloatViewWith() relies on when
+				// Each item is getItemWidth() wide, which getShowFloatViewWidth() relies on when
 				// sizing the open menu.
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getItemWith(), LinearLayout.LayoutParams.MATCH_PARENT);
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getItemWidth(), LinearLayout.LayoutParams.MATCH_PARENT);
 				floatMenuLayout.addView(menuItemViewGroup, layoutParams);
 				
 				initFloatMenuItemData(menuItemViewGroup, menuItem);
@@ -318,7 +318,7 @@ public class FloatView {
 	
 	private static void openFloatMenu() {
 		// The window is widened before the menu becomes visible, so the items have room.
-		updateFloatViewWith(getShowFloatViewWith());
+		updateFloatViewWidth(getShowFloatViewWidth());
 		rigthCornerBlock.setVisibility(View.VISIBLE);
 		
 		floatMenuLayout.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class FloatView {
 		isMenuOpen = true;
 	}
 	
-	private static void updateFloatViewWith(int newWidth) {
+	private static void updateFloatViewWidth(int newWidth) {
 		windowParams.width = newWidth;
 		windowManager.updateViewLayout(floatView, windowParams);
 	}
@@ -341,13 +341,13 @@ public class FloatView {
 	 * 
 	 * @return
 	 */
-	private static int getShowFloatViewWith() {
-		int floatButtonSize = getItemWith();
+	private static int getShowFloatViewWidth() {
+		int floatButtonSize = getItemWidth();
 		// Integer math multiplies before dividing: 5 items at 92 px give 5 * 92 * 6 / 5 = 552 px.
 		return FloatMenuItemEnum.getInstance.getFloatMenu().size() * floatButtonSize * 6/5;
 	}
 	
-	private static int getItemWith() {
+	private static int getItemWidth() {
 		return SimplePxDipSpTools.dipToPx(46);
 	}
 }// end class FloatView
